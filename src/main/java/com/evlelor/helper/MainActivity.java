@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 
 import com.evlelor.helper.service.KeepService;
 
@@ -29,6 +30,7 @@ public class MainActivity extends Activity
         if(!isPackageExisted(GAME_PACKAGE_NAME))
         { // 패키지가 존재하지 않는다면
             setContentView(R.layout.activity_main);
+            ((ViewPager) findViewById(R.id.pager)).setAdapter(new PagerAdapterClass(this));
         }
         else
         {
@@ -36,11 +38,11 @@ public class MainActivity extends Activity
         	// extra.
         	if(isMyServiceRunning(KeepService.class))
         	{
-        		Intent keepIntent = new Intent("com.evlelor.helper.keep");
+        		Intent keepIntent = new Intent("com.evlelor.helper.keep").setPackage(getPackageName());
             	stopService(keepIntent);
         	}
         	
-			Intent intent = new Intent("com.evlelor.helper.keep");
+			Intent intent = new Intent("com.evlelor.helper.keep").setPackage(getPackageName());
 			intent.putExtra("KEEPMODE", true);
 			startService(intent);
         	

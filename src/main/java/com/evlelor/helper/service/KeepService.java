@@ -1,0 +1,30 @@
+package com.evlelor.helper.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Hosts the floating overlay: creating the service builds it, and a low-memory call is handed on
+ * to it. Nothing binds to this service.
+ */
+public class KeepService extends Service {
+	private ServiceViewManager mViewManager;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		mViewManager = new ServiceViewManager(this);
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+		mViewManager.setLowMemory();
+	}
+}
