@@ -100,7 +100,7 @@ public class CocCalculator {
 			return -1;
 		}
 
-		for (int i = 0; i < gemRange.length; i++) {
+		for (int i = 1; i < gemRange.length; i++) {
 			if (gemRange[i] > gem) {
 				index1 = i;
 				index2 = i - 1;
