@@ -37,6 +37,8 @@ public final class Host {
 	public static final String GAME = "com.supercell.clashofclans";
 	/** The status of the last System.exit call that ExitGuard stopped, or null. */
 	public static volatile Integer exitStatus;
+	/** The last service intent that the app started. */
+	public static Intent started;
 	private static ServiceController<? extends Service> sService;
 
 	/** Installs a stand-in for the game: a package with a launcher activity. */
@@ -66,6 +68,7 @@ public final class Host {
 		}
 		Intent intent = shadowOf(app()).getNextStartedService();
 		if (intent != null) {
+			started = intent;
 			String name = app().getPackageManager().resolveService(intent, 0).serviceInfo.name;
 			sService = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent)
 					.create().startCommand(0, 1);

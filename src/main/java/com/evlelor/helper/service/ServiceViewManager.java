@@ -1355,9 +1355,8 @@ public class ServiceViewManager {
 					}
 				}
 			});
+			mRunningCheckThread.start();
 		}
-
-		mRunningCheckThread.start();
 	}
 
 	/**
