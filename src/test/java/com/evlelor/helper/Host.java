@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * The system's part in the tests and the start command: the game stand-in, starting and stopping
@@ -35,7 +36,7 @@ import org.robolectric.android.controller.ServiceController;
  */
 public final class Host {
 	public static final String GAME = "com.supercell.clashofclans";
-	/** The status of the last System.exit call that ExitGuard stopped, or null. */
+	/** The status of the last System.exit call that newProcess's security manager refused, or null. */
 	public static volatile Integer exitStatus;
 	/** The last service intent that the app started. */
 	public static Intent started;
@@ -45,12 +46,13 @@ public final class Host {
 	public static void installGame() {
 		PackageInfo info = new PackageInfo();
 		info.packageName = GAME;
-		shadowOf(app().getPackageManager()).installPackage(info);
+		ShadowPackageManager packageManager = shadowOf(app().getPackageManager());
+		packageManager.installPackage(info);
 		ComponentName main = new ComponentName(GAME, GAME + ".Main");
-		shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+		packageManager.addActivityIfNotPresent(main);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, filter);
+		packageManager.addIntentFilterForActivity(main, filter);
 	}
 
 	/**
@@ -121,6 +123,28 @@ public final class Host {
 	 * so the last test's are stopped and cleared. System.exit is refused and recorded.
 	 */
 	public static void newProcess() throws Exception {
+		clearProcess();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exitStatus = status;
+				throw new SecurityException("exit " + status);
+			}
+		});
+	}
+
+	/** Ends the test's process: its polling thread stops and System.exit works again. */
+	public static void endProcess() throws Exception {
+		clearProcess();
+		System.setSecurityManager(null);
+	}
+
+	/** Stops the polling thread and clears ServiceViewManager's statics and the host's state. */
+	private static void clearProcess() throws Exception {
 		Field thread = field("mRunningCheckThread");
 		Thread old = (Thread) thread.get(null);
 		if (old != null) {
@@ -138,23 +162,6 @@ public final class Host {
 		}
 		sService = null;
 		exitStatus = null;
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				exitStatus = status;
-				throw new SecurityException("exit " + status);
-			}
-		});
-	}
-
-	/** Ends the test's process: its polling thread stops and System.exit works again. */
-	public static void endProcess() throws Exception {
-		newProcess();
-		System.setSecurityManager(null);
 	}
 
 	private static Field field(String name) throws Exception {

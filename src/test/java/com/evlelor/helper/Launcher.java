@@ -25,7 +25,6 @@ public class Launcher {
 
 	@Test
 	public void start() throws Exception {
-		Host.newProcess();
 		if (System.getProperty("game") != null) {
 			Host.installGame();
 		}

@@ -36,6 +36,7 @@ import com.evlelor.helper.service.KeepService;
 import com.evlelor.helper.wheel.WheelView;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -79,7 +80,7 @@ public class OverlayTest {
 		assertTrue(Host.started.getBooleanExtra("KEEPMODE", false));
 		assertTrue(Host.service() instanceof KeepService);
 		assertEquals(3, Host.windows().size());
-		assertTrue(Host.texts(root(R.id.lv_service)).containsAll(java.util.Arrays.asList("Functions", "Keep active", "Exit")));
+		assertTrue(Host.texts(root(R.id.lv_service)).containsAll(Arrays.asList("Functions", "Keep active", "Exit")));
 		assertTrue(find(R.id.btn_tap).isShown());
 		assertEquals(View.GONE, find(R.id.container_service).getVisibility());
 	}
@@ -223,7 +224,7 @@ public class OverlayTest {
 	public void browserStartsAtSettingAddress() {
 		clickRow("Browser");
 		assertEquals(0, containerParams().flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-		WebView web = (WebView) ((ViewGroup) find(R.id.container_webview)).getChildAt(0);
+		WebView web = browser();
 		assertEquals("http://www.google.com", shadowOf(web).getLastLoadedUrl());
 		assertEquals("http://www.google.com", prefs().getPrefs(App.PREF_FUNCTION_SETTING_ADDRESS, ""));
 
@@ -288,7 +289,7 @@ public class OverlayTest {
 		assertEquals(BOARD + "1", helpPage("Cannon"));
 		assertEquals(50, helpPages().size());
 		clickRow("Browser");
-		WebView web = (WebView) ((ViewGroup) find(R.id.container_webview)).getChildAt(0);
+		WebView web = browser();
 		assertEquals("http://www.daum.net", shadowOf(web).getLastLoadedUrl());
 	}
 
@@ -405,6 +406,11 @@ public class OverlayTest {
 	/** The panel open in the container. */
 	private static View panel() {
 		return ((ViewGroup) find(R.id.container_service)).getChildAt(0);
+	}
+
+	/** The browser panel's web view. */
+	private static WebView browser() {
+		return (WebView) ((ViewGroup) find(R.id.container_webview)).getChildAt(0);
 	}
 
 	private static Vibrator vibrator() {
