@@ -48,6 +48,7 @@ public class PagerAdapterClass extends PagerAdapter
 		mInflater = LayoutInflater.from(context);
 		mContext = context;
 		mCalculator = new CocCalculator();
+		mResultAdapter = new CalculatorArrayAdapter(mContext, R.layout.result_row, mResults);
 	}
 	
 	@Override
@@ -69,9 +70,8 @@ public class PagerAdapterClass extends PagerAdapter
 			mBtnGem = (Button) v.findViewById(R.id.btn_gem_result);
 			mResultListView = (ListView) v.findViewById(R.id.lv_gem_result);
 
-			// Each instantiated page gets a new adapter over the same mResults list, and
-			// mResultAdapter then points to the newest one.
-			mResultAdapter = new CalculatorArrayAdapter(mContext, R.layout.result_row, mResults);
+			// Both pages' lists share the one adapter over mResults, so one notifyDataSetChanged()
+			// reaches both.
 			mResultListView.setAdapter(mResultAdapter);
 
 			mBtnGem.setOnClickListener(new View.OnClickListener()
@@ -185,7 +185,6 @@ public class PagerAdapterClass extends PagerAdapter
 			mWheelSecond.setViewAdapter(new NumericWheelAdapter(mContext, 0, 59));
 
 			mResultListView = (ListView) v.findViewById(R.id.lv_result);
-			mResultAdapter = new CalculatorArrayAdapter(mContext, R.layout.result_row, mResults);
 			mResultListView.setAdapter(mResultAdapter);
 			
 			mEtGold = (EditText) v.findViewById(R.id.edit_gold);
@@ -317,7 +316,7 @@ public class PagerAdapterClass extends PagerAdapter
 	}
 	
 	/**
-	 * Returns the adapter of the most recently instantiated page, or null before any page exists.
+	 * Returns the adapter that both pages' result lists share.
 	 */
 	public CalculatorArrayAdapter getArrayAdapter()
 	{

@@ -2,7 +2,9 @@ package com.evlelor.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.evlelor.helper.calculator.CocCalculator;
 import com.evlelor.helper.wheel.WheelView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The launcher screen without the game: the two-page calculator. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,12 +88,18 @@ public class CalculatorTest {
 		assertEquals(0, rows(R.id.lv_result).size());
 	}
 
+	/** A result added on either page shows in both pages' lists after the next frames. */
 	@Test
+	@Config(qualifiers = "h640dp") // tall enough for page one's four rows in page two's list
 	public void bothPagesShowTheSameResults() {
 		enter(R.id.edit_gem, "5", R.id.btn_gem_result);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(rows(R.id.lv_gem_result), shown(R.id.lv_gem_result));
+		assertEquals(shown(R.id.lv_gem_result), shown(R.id.lv_result));
 		enter(R.id.edit_gold, "5000", R.id.btn_gold_result);
-		assertEquals(4, rows(R.id.lv_gem_result).size());
-		assertEquals(rows(R.id.lv_gem_result), rows(R.id.lv_result));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(rows(R.id.lv_result), shown(R.id.lv_result));
+		assertEquals(shown(R.id.lv_result), shown(R.id.lv_gem_result));
 	}
 
 	@Test
@@ -123,16 +133,27 @@ public class CalculatorTest {
 		mActivity.findViewById(R.id.btn_time_result).performClick();
 	}
 
-	/** The rows the list shows, each as "request > result". */
+	/** The rows the list's adapter gives, each as "request > result". */
 	private List<String> rows(int listId) {
 		ListView list = mActivity.findViewById(listId);
 		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = row(list, i);
-			rows.add(((TextView) row.findViewById(R.id.tv_request)).getText() + " > "
-					+ ((TextView) row.findViewById(R.id.tv_result)).getText());
-		}
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			rows.add(text(row(list, i)));
 		return rows;
+	}
+
+	/** The rows the list has laid out on screen. */
+	private List<String> shown(int listId) {
+		ListView list = mActivity.findViewById(listId);
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++)
+			rows.add(text(list.getChildAt(i)));
+		return rows;
+	}
+
+	private String text(View row) {
+		return ((TextView) row.findViewById(R.id.tv_request)).getText() + " > "
+				+ ((TextView) row.findViewById(R.id.tv_result)).getText();
 	}
 
 	private View row(ListView list, int position) {
