@@ -160,6 +160,7 @@ public final class Host {
 		for (String name : new String[] {"mRunningCheckThread", "mLayoutList", "mLayoutTap", "mViewContainer"}) {
 			field(name).set(null, null);
 		}
+		field("mIsRunning").set(null, false);
 		sService = null;
 		exitStatus = null;
 	}

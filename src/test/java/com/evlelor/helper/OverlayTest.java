@@ -344,14 +344,29 @@ public class OverlayTest {
 		assertEquals(View.GONE, find(R.id.container_service).getVisibility());
 	}
 
+	/** The new overlay takes over: the old one's keep timer and call blocking stop with it. */
 	@Test
 	public void openingAgainRestartsOverlay() throws Exception {
 		KeepService first = (KeepService) Host.service();
+		clickRow("Incoming calls");
 		assertTrue(Host.open().isFinishing());
 		assertTrue(Host.service() != first);
 		assertTrue(find(R.id.lv_service).isShown());
 		assertTrue(find(R.id.btn_tap).isShown());
 		assertEquals("Keep active", ((HelperObject) ((ListView) find(R.id.lv_service)).getItemAtPosition(1)).getTitle());
+
+		awaitPoll();
+		run(280);
+		assertEquals(Host.GAME, awaitStartedActivity().getComponent().getPackageName());
+		clickRow("Keep active");
+		clickRow("Incoming calls");
+		assertEquals("Allowed", rowValue("Incoming calls"));
+		run(300);
+		Thread.sleep(500);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		TelephonyManager phone = (TelephonyManager) Host.service().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550003");
+		assertNull(ShadowToast.getLatestToast());
 	}
 
 	private static PrefMgr prefs() {

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Hosts the floating overlay: creating the service builds it, and a low-memory call is handed on
- * to it. Nothing binds to this service.
+ * Hosts the floating overlay: creating the service builds it, destroying it stops the keep timer
+ * and call blocking, and a low-memory call is handed on to it. Nothing binds to this service.
  */
 public class KeepService extends Service {
 	private ServiceViewManager mViewManager;
@@ -15,6 +15,13 @@ public class KeepService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		mViewManager = new ServiceViewManager(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		mViewManager.getFunctionManager().enableKeep(false);
+		mViewManager.getFunctionManager().enableCall(true);
+		super.onDestroy();
 	}
 
 	@Override

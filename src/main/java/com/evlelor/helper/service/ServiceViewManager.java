@@ -102,7 +102,8 @@ public class ServiceViewManager {
 	private int mBlockState = -1;
 	private boolean mIsLoadAd;
 	private boolean mEnableTapBtn = true;
-	private boolean mIsRunning;
+	// static like the polling thread that writes it, so a later instance sees its result
+	private static boolean mIsRunning;
 
 	// count of checks while the game is not running
 	private int mOutCount;
