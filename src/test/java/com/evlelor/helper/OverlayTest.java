@@ -263,6 +263,11 @@ public class OverlayTest {
 		assertEquals("38", tapText());
 
 		clickRow("Settings");
+		((EditText) find(R.id.et_set_refresh)).setText("");
+		click(R.id.btn_setting_save);
+		assertEquals(40, prefs().getPrefs(App.PREF_FUNCTION_SETTING_REFRESH_TIME, 0));
+
+		clickRow("Settings");
 		((EditText) find(R.id.et_set_refresh)).setText("500");
 		click(R.id.btn_setting_save);
 		assertEquals(280, prefs().getPrefs(App.PREF_FUNCTION_SETTING_REFRESH_TIME, 0));

@@ -324,7 +324,14 @@ public class ServiceViewManager {
 
 			@Override
 			public void onClick(View v) {
-				int refreshTime = Integer.parseInt(mEtRefreshTime.getText().toString());
+				int refreshTime;
+				try {
+					refreshTime = Integer.parseInt(mEtRefreshTime.getText().toString());
+				} catch (NumberFormatException e) {
+					// An empty or non-numeric field keeps the saved refresh time.
+					refreshTime = App.getInstance().getSharedPref()
+							.getPrefs("SettingRefreshTime", 280);
+				}
 				
 				// The stored value is clamped to 40–280. For example 10 becomes 40 and 500 becomes
 				// 280.
@@ -936,6 +943,10 @@ public class ServiceViewManager {
 		if (mLayoutTap != null) {
 			mWindowManager.removeViewImmediate(mLayoutTap);
 			mLayoutTap = null;
+		}
+		if (mViewContainer != null) {
+			mWindowManager.removeViewImmediate(mViewContainer);
+			mViewContainer = null;
 		}
 
 		mLayoutList = inflater.inflate(R.layout.service_listview, null);
