@@ -93,9 +93,9 @@ public class VersionChecker
 			verSion = pi.versionName;
 			rtn = onlineVersion;
 			
-			// This is plain string inequality, not a newer/older comparison, so any difference,
-			// including a null online version, reports that an update is needed.
-			if(!verSion.equals(rtn))
+			// This is plain string inequality, not a newer/older comparison, so any difference
+			// reports that an update is needed. An unreadable page (null) reports none.
+			if(rtn != null && !verSion.equals(rtn))
 			{
 				mCallback.onFinish(true);
 			}

@@ -18,9 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckerTest {
 
-	/** The store page can't be had here, so the installed version differs from what was read. */
+	/** The store page can't be had here, so no version was read and no update is reported. */
 	@Test
-	public void unreadableStorePageMeansUpdate() throws Exception {
+	public void unreadableStorePageMeansNoUpdate() throws Exception {
 		int closedPort;
 		try (ServerSocket socket = new ServerSocket(0)) {
 			closedPort = socket.getLocalPort();
@@ -34,7 +34,7 @@ public class VersionCheckerTest {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(List.of(true), answers);
+		assertEquals(List.of(false), answers);
 	}
 
 	@After
