@@ -86,7 +86,7 @@ public class LINK {
          */
         public static final String RESOURCE_GOLD_MINE = "http://clashofclans.wikia.com/wiki/Gold_Mine";
         public static final String RESOURCE_GOLD_MINE_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=16";
-        public static final String RESOURCE_ELIXIR_COLLECTOR = "http://clashofclans.wikia.com/wiki/Gold_Mine";
+        public static final String RESOURCE_ELIXIR_COLLECTOR = "http://clashofclans.wikia.com/wiki/Elixir_Collector";
         public static final String RESOURCE_ELIXIR_COLLECTOR_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=18";
         public static final String RESOURCE_GOLD_STORAGE = "http://clashofclans.wikia.com/wiki/Gold_Storage";
         public static final String RESOURCE_GOLD_STORAGE_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=17";
