@@ -14,7 +14,7 @@ import org.jsoup.select.Elements;
 
 public class VersionChecker
 {
-	String verSion;
+	String version;
 	private Context mContext;
 	String rtn;
 	
@@ -59,8 +59,8 @@ public class VersionChecker
 
 				// The last ".content" element with itemprop "softwareVersion" wins. If none
 				// matches, rtn keeps its previous value.
-				Elements Version = doc.select(".content");
-				for (Element v : Version)
+				Elements versions = doc.select(".content");
+				for (Element v : versions)
 				{
 					if (v.attr("itemprop").equals("softwareVersion"))
 					{
@@ -90,12 +90,12 @@ public class VersionChecker
 				e.printStackTrace();
 			}
 			
-			verSion = pi.versionName;
+			version = pi.versionName;
 			rtn = onlineVersion;
 			
 			// This is plain string inequality, not a newer/older comparison, so any difference
 			// reports that an update is needed. An unreadable page (null) reports none.
-			if(rtn != null && !verSion.equals(rtn))
+			if(rtn != null && !version.equals(rtn))
 			{
 				mCallback.onFinish(true);
 			}

@@ -79,20 +79,20 @@ public class HelperObject {
 		// Army Buildings
 	public final static int ARMY_ARMY_CAMP = 30023;
 	public final static int ARMY_BARRACKS = 30024;
-	public final static int ARMY_DARK_BARRAKCS = 30025;
+	public final static int ARMY_DARK_BARRACKS = 30025;
 	public final static int ARMY_LABORATORY = 30026;
 	public final static int SPELL_FACTORY = 30027;
 	
 		// Defensive Building
 	public final static int DEFENSE_CANNON = 30001;
 	public final static int DEFENSE_ARCHER_TOWER = 30002;
-	public final static int DEFENSE_MORTAL = 30003;
+	public final static int DEFENSE_MORTAR = 30003;
 	public final static int DEFENSE_AIR_DEFENSE = 30004;
 	public final static int DEFENSE_WIZARD_TOWER = 30005;
-	public final static int DEFENSE_AIR_SWPPER = 30006;
+	public final static int DEFENSE_AIR_SWEEPER = 30006;
 	public final static int DEFENSE_HIDDEN_TESLA = 30007;
 	public final static int DEFENSE_X_BOW = 30008;
-	public final static int DEFENSE_INFRNO_TOWER = 30009;
+	public final static int DEFENSE_INFERNO_TOWER = 30009;
 	public final static int DEFENSE_WALLS = 30010;
 	
 	// Traps
@@ -100,7 +100,7 @@ public class HelperObject {
 	public final static int TRAP_SPRING = 30012;
 	public final static int TRAP_GIANT_BOMB = 30013;
 	public final static int TRAP_AIR_BOMB = 30014;
-	public final static int TARP_AIR_MINE = 30015;
+	public final static int TRAP_AIR_MINE = 30015;
 	public final static int TRAP_SKELETON = 30016;
 	
 	private int mId;

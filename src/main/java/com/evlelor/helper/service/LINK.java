@@ -51,8 +51,8 @@ public class LINK {
          * Callers refer to these names exactly as spelled here, so renaming one breaks every
          * reference to it.
          */
-        public static final String BARBARINGKING = "http://clashofclans.wikia.com/wiki/Barbarian_King";
-        public static final String BARBARINGKING_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=45";
+        public static final String BARBARIANKING = "http://clashofclans.wikia.com/wiki/Barbarian_King";
+        public static final String BARBARIANKING_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=45";
         public static final String ARCHERQUEEN = "http://clashofclans.wikia.com/wiki/Archer_Queen";
         public static final String ARCHERQUEEN_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=46";
         /**
@@ -72,12 +72,12 @@ public class LINK {
         public static final String LAVAHOUND_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=52";
         /**
          * The l values in this block run in one unbroken sequence, from 30 for BARBARIAN up to 54
-         * for DEFENSE_AIR_SWPPER.
+         * for DEFENSE_AIR_SWEEPER.
          */
         public static final String TRAP_SKELETON = "http://clashofclans.wikia.com/wiki/Skeleton_Trap";
         public static final String TRAP_SKELETON_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=53";
-        public static final String DEFENSE_AIR_SWPPER = "http://clashofclans.wikia.com/wiki/Air_Sweeper";
-        public static final String DEFENSE_AIR_SWPPER_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=54";
+        public static final String DEFENSE_AIR_SWEEPER = "http://clashofclans.wikia.com/wiki/Air_Sweeper";
+        public static final String DEFENSE_AIR_SWEEPER_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=54";
 
         /**
          * From here on, l values come from a separate low range and do not follow listing order.
@@ -104,22 +104,22 @@ public class LINK {
         public static final String ARMY_ARMY_CAMP_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=23";
         public static final String ARMY_BARRACKS = "http://clashofclans.wikia.com/wiki/Barracks";
         public static final String ARMY_BARRACKS_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=24";
-        public static final String ARMY_DARK_BARRAKCS = "http://clashofclans.wikia.com/wiki/Dark_Barracks";
-        public static final String ARMY_DARK_BARRAKCS_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=25";
+        public static final String ARMY_DARK_BARRACKS = "http://clashofclans.wikia.com/wiki/Dark_Barracks";
+        public static final String ARMY_DARK_BARRACKS_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=25";
         public static final String ARMY_LABORATORY = "http://clashofclans.wikia.com/wiki/Laboratory";
         public static final String ARMY_LABORATORY_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=26";
         public static final String SPELL_FACTORY = "http://clashofclans.wikia.com/wiki/Spell_Factory";
         public static final String SPELL_FACTORY_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=27";
 
         /**
-         * Defenses use l 1 to 8 in order, then jump to 15 for DEFENSE_INFRNO_TOWER.
+         * Defenses use l 1 to 8 in order, then jump to 15 for DEFENSE_INFERNO_TOWER.
          */
         public static final String DEFENSE_CANNON = "http://clashofclans.wikia.com/wiki/Cannon";
         public static final String DEFENSE_CANNON_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=1";
         public static final String DEFENSE_ARCHER_TOWER = "http://clashofclans.wikia.com/wiki/Archer_Tower";
         public static final String DEFENSE_ARCHER_TOWER_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=2";
-        public static final String DEFENSE_MORTAL = "http://clashofclans.wikia.com/wiki/Mortar";
-        public static final String DEFENSE_MORTAL_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=3";
+        public static final String DEFENSE_MORTAR = "http://clashofclans.wikia.com/wiki/Mortar";
+        public static final String DEFENSE_MORTAR_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=3";
         public static final String DEFENSE_AIR_DEFENSE = "http://clashofclans.wikia.com/wiki/Air_Defense";
         public static final String DEFENSE_AIR_DEFENSE_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=4";
         public static final String DEFENSE_WIZARD_TOWER = "http://clashofclans.wikia.com/wiki/Wizard_Tower";
@@ -130,8 +130,8 @@ public class LINK {
         public static final String DEFENSE_X_BOW_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=7";
         public static final String DEFENSE_WALLS = "http://clashofclans.wikia.com/wiki/Walls";
         public static final String DEFENSE_WALLS_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=8";
-        public static final String DEFENSE_INFRNO_TOWER = "http://clashofclans.wikia.com/wiki/Inferno_Tower";
-        public static final String DEFENSE_INFRNO_TOWER_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=15";
+        public static final String DEFENSE_INFERNO_TOWER = "http://clashofclans.wikia.com/wiki/Inferno_Tower";
+        public static final String DEFENSE_INFERNO_TOWER_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=15";
 
         /**
          * Traps fill the gaps between the defense values: 9, 10, 13, 14 and 12, so no two entries
@@ -149,7 +149,7 @@ public class LINK {
         public static final String TRAP_AIR_BOMB = "http://clashofclans.wikia.com/wiki/Air_Bomb";
         public static final String TRAP_AIR_BOMB_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=14";
 
-        public static final String TARP_AIR_MINE = "http://clashofclans.wikia.com/wiki/Seeking_Air_Mine";
-        public static final String TARP_AIR_MINE_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=12";
+        public static final String TRAP_AIR_MINE = "http://clashofclans.wikia.com/wiki/Seeking_Air_Mine";
+        public static final String TRAP_AIR_MINE_KO = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=12";
     }
 }

@@ -486,13 +486,13 @@ public class ServiceViewManager {
 
 		// Runs right after the first loadUrl, before there is any history, so both buttons start
 		// disabled.
-		checkBrowswerBtns();
+		checkBrowserBtns();
 
 		mProgressBar = (ProgressBar) mBrowserView
 				.findViewById(R.id.pb_loading);
 	}
 
-	public void checkBrowswerBtns() {
+	public void checkBrowserBtns() {
 		if (mBrowserWebView.canGoBack()) {
 			mBtnBack.setEnabled(true);
 		} else {
@@ -551,7 +551,7 @@ public class ServiceViewManager {
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			checkBrowswerBtns();
+			checkBrowserBtns();
 			mProgressBar.setVisibility(View.INVISIBLE);
 			mEtAddress.setText(mBrowserWebView.getUrl());
 			super.onPageFinished(view, url);
@@ -1235,7 +1235,7 @@ public class ServiceViewManager {
 	private void timeIsUpView() {
 		// Visibility is captured before the time-up view is shown. Dismissing it restores that
 		// state, hiding the container again only if it was hidden before.
-		final boolean containerVibible = (mViewContainer.getVisibility() == View.VISIBLE);
+		final boolean containerVisible = (mViewContainer.getVisibility() == View.VISIBLE);
 
 		vibrator();
 
@@ -1259,7 +1259,7 @@ public class ServiceViewManager {
 				public void onClick(View v) {
 					mRootContainer.removeView(viewTimeIsUp);
 
-					if (!containerVibible) {
+					if (!containerVisible) {
 						mViewContainer.setVisibility(View.GONE);
 					}
 				}
@@ -2052,9 +2052,9 @@ public class ServiceViewManager {
 				NONVISIBLEIDLE);
 		mServiceLists.add(object);
 
-		// mortal
+		// mortar
 		object = new HelperObject(30003, mContext
-				.getResources().getString(R.string.defense_mortal), true,
+				.getResources().getString(R.string.defense_mortar), true,
 				NONVISIBLEIDLE);
 		mServiceLists.add(object);
 
