@@ -97,34 +97,33 @@ public class PagerAdapterClass extends PagerAdapter
 					{
 						mEtGem.setText("");
 						
-						// 1000: 골드, 1001: 다크 엘릭서, 1002: 시간, 1003: 보석
-						long gold = mCalculator.calculate_gem_to_resource(gems, 1000);
+						long gold = mCalculator.calculate_gem_to_resource(gems, CocCalculator.RESOURCE_TYPE_GOLD);
 						// The lower bound is one more than what gems - 1 buys. For example, if 5
 						// gems buy 1000 and 4 gems buy 800, the range is (801 - 1000). A negative
 						// lower bound is raised to 1.
-						long minimumGold = mCalculator.calculate_gem_to_resource(gems - 1, 1000) + 1;
+						long minimumGold = mCalculator.calculate_gem_to_resource(gems - 1, CocCalculator.RESOURCE_TYPE_GOLD) + 1;
 						if(minimumGold < 0)
 							minimumGold = 1;
 						
 						String betweenMinGold = "(" + minimumGold + " - " + gold + ")";
 						// Arguments are the source code and amount, then the target code and its
 						// value or text.
-						CalculatorResult resultGold = new CalculatorResult(1003, gems, 1000, betweenMinGold);
+						CalculatorResult resultGold = new CalculatorResult(CocCalculator.RESOURCE_TYPE_GEM, gems, CocCalculator.RESOURCE_TYPE_GOLD, betweenMinGold);
 						mResults.add(resultGold);
 						
 						
-						long dark = mCalculator.calculate_gem_to_resource(gems, 1001);
-						long minimumDark = mCalculator.calculate_gem_to_resource(gems - 1, 1001) + 1;
+						long dark = mCalculator.calculate_gem_to_resource(gems, CocCalculator.RESOURCE_TYPE_DARK_ELIXIR);
+						long minimumDark = mCalculator.calculate_gem_to_resource(gems - 1, CocCalculator.RESOURCE_TYPE_DARK_ELIXIR) + 1;
 						if(minimumDark < 0)
 							minimumDark = 1;
 						
 						String betweenMinDark = "(" + minimumDark + " - " + dark + ")";
-						CalculatorResult resultDark = new CalculatorResult(1003, gems, 1001, betweenMinDark);
+						CalculatorResult resultDark = new CalculatorResult(CocCalculator.RESOURCE_TYPE_GEM, gems, CocCalculator.RESOURCE_TYPE_DARK_ELIXIR, betweenMinDark);
 						mResults.add(resultDark);
 
 						
-						long time = mCalculator.calculate_gem_to_resource(gems, 1002);
-						long minimumTime = mCalculator.calculate_gem_to_resource(gems - 1, 1002) + 1;
+						long time = mCalculator.calculate_gem_to_resource(gems, CocCalculator.RESOURCE_TYPE_TIME);
+						long minimumTime = mCalculator.calculate_gem_to_resource(gems - 1, CocCalculator.RESOURCE_TYPE_TIME) + 1;
 						if(minimumTime < 0)
 							minimumTime = 1;
 						
@@ -158,7 +157,7 @@ public class PagerAdapterClass extends PagerAdapter
 								+ totalTimeSecond + mContext.getResources().getString(R.string.str_time_second);
 						
 						String betweenMinTime = "(" + minimumTimeResult + " - " + timeResult + ")";
-						CalculatorResult resultTime = new CalculatorResult(1003, gems, 1002, betweenMinTime);
+						CalculatorResult resultTime = new CalculatorResult(CocCalculator.RESOURCE_TYPE_GEM, gems, CocCalculator.RESOURCE_TYPE_TIME, betweenMinTime);
 						mResults.add(resultTime);
 						
 						mResultAdapter.notifyDataSetChanged();
@@ -211,8 +210,8 @@ public class PagerAdapterClass extends PagerAdapter
 					if(gold != 0)
 					{
 						mEtGold.setText("");
-						int gems = mCalculator.calculate_resource_to_gem(1000, gold);
-						CalculatorResult resultGold = new CalculatorResult(1000, gold, 1003, gems);
+						int gems = mCalculator.calculate_resource_to_gem(CocCalculator.RESOURCE_TYPE_GOLD, gold);
+						CalculatorResult resultGold = new CalculatorResult(CocCalculator.RESOURCE_TYPE_GOLD, gold, CocCalculator.RESOURCE_TYPE_GEM, gems);
 						
 						mResults.add(resultGold);
 						mResultAdapter.notifyDataSetChanged();
@@ -241,8 +240,8 @@ public class PagerAdapterClass extends PagerAdapter
 					if(darkElixir != 0)
 					{
 						mEtDarkElixir.setText("");
-						int gems = mCalculator.calculate_resource_to_gem(1001, darkElixir);
-						CalculatorResult resultDark = new CalculatorResult(1001, darkElixir, 1003, gems);
+						int gems = mCalculator.calculate_resource_to_gem(CocCalculator.RESOURCE_TYPE_DARK_ELIXIR, darkElixir);
+						CalculatorResult resultDark = new CalculatorResult(CocCalculator.RESOURCE_TYPE_DARK_ELIXIR, darkElixir, CocCalculator.RESOURCE_TYPE_GEM, gems);
 						
 						mResults.add(resultDark);
 						mResultAdapter.notifyDataSetChanged();
@@ -267,8 +266,8 @@ public class PagerAdapterClass extends PagerAdapter
 					{
 						// 초 단위로 환산
 						int times = totalTimeDay * 24 * 60 * 60 + totalTimeHour * 60 * 60 + totalTimeMinute * 60 + totalTimeSecond;
-						int gems = mCalculator.calculate_resource_to_gem(1002, times);
-						CalculatorResult resultTime = new CalculatorResult(1002, times, 1003, gems);
+						int gems = mCalculator.calculate_resource_to_gem(CocCalculator.RESOURCE_TYPE_TIME, times);
+						CalculatorResult resultTime = new CalculatorResult(CocCalculator.RESOURCE_TYPE_TIME, times, CocCalculator.RESOURCE_TYPE_GEM, gems);
 						
 						mResults.add(resultTime);
 						mResultAdapter.notifyDataSetChanged();

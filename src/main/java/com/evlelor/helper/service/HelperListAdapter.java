@@ -185,30 +185,30 @@ public class HelperListAdapter extends ArrayAdapter<HelperObject> {
 					}
 					
 				} else if(object.getType() == HelperObject.HELPER_TYPE_CLICK) {
-					// Message 1000 is sent before every click or link action, ahead of the
+					// HIDE_LISTVIEW is sent before every click or link action, ahead of the
 					// specific message.
-					mViewManager.getHandler().sendEmptyMessage(1000);
+					mViewManager.getHandler().sendEmptyMessage(ServiceViewManager.HIDE_LISTVIEW);
 					switch (object.getId()) {
 					case HelperObject.HELPER_FUNCTION_WEB:
-						mViewManager.getHandler().sendEmptyMessage(1008);
+						mViewManager.getHandler().sendEmptyMessage(ServiceViewManager.WEB);
 						break;
 					case HelperObject.HELPER_FUNCTION_TIMER:
-						mViewManager.getHandler().sendEmptyMessage(1007);
+						mViewManager.getHandler().sendEmptyMessage(ServiceViewManager.TIMER);
 						break;	
 					case HelperObject.HELPER_FUNCTION_SCREEN_FILTER:
-						mViewManager.getHandler().sendEmptyMessage(1005);
+						mViewManager.getHandler().sendEmptyMessage(ServiceViewManager.SCREEN_FILTER);
 						break;	
 					case HelperObject.HELPER_FUNCTION_SCREEN_FILTER_SET:
-						mViewManager.getHandler().sendEmptyMessage(1006);
+						mViewManager.getHandler().sendEmptyMessage(ServiceViewManager.SET_SCREEN_FILTER);
 						break;	
 					case HelperObject.HELPER_FUNCTION_SETTING:
-						mViewManager.getHandler().sendEmptyMessage(1009);
+						mViewManager.getHandler().sendEmptyMessage(ServiceViewManager.SETTING);
 						break;
 					}
 				} else if (object.getType() == HelperObject.HELPER_TYPE_LINK) {
-					mViewManager.getHandler().sendEmptyMessage(1000);
+					mViewManager.getHandler().sendEmptyMessage(ServiceViewManager.HIDE_LISTVIEW);
 					Message msg = Message.obtain();
-					msg.what = 1004;
+					msg.what = ServiceViewManager.OPEN_WEBVIEW;
 					// The item id travels in arg1 so the handler knows which link was chosen.
 					msg.arg1 = object.getId();
 					mViewManager.getHandler().sendMessage(msg);

@@ -1384,189 +1384,189 @@ public class ServiceViewManager {
 		String url = "";
 
 		switch (id) {
-		case 30001:
+		case HelperObject.DEFENSE_CANNON:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=1";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Cannon";
 			}
 			break;
-		case 30002:
+		case HelperObject.DEFENSE_ARCHER_TOWER:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=2";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Archer_Tower";
 			}
 			break;
-		case 30003:
+		case HelperObject.DEFENSE_MORTAR:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=3";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Mortar";
 			}
 			break;
-		case 30004:
+		case HelperObject.DEFENSE_AIR_DEFENSE:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=4";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Air_Defense";
 			}
 			break;
-		case 30005:
+		case HelperObject.DEFENSE_WIZARD_TOWER:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=5";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Wizard_Tower";
 			}
 			break;
-		case 30006:
+		case HelperObject.DEFENSE_AIR_SWEEPER:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=54";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Air_Sweeper";
 			}
 			break;
-		case 30007:
+		case HelperObject.DEFENSE_HIDDEN_TESLA:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=6";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Hidden_Tesla";
 			}
 			break;
-		case 30008:
+		case HelperObject.DEFENSE_X_BOW:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=7";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/X-Bow";
 			}
 			break;
-		case 30009:
+		case HelperObject.DEFENSE_INFERNO_TOWER:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=15";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Inferno_Tower";
 			}
 			break;
-		case 30010:
+		case HelperObject.DEFENSE_WALLS:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=8";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Walls";
 			}
 			break;
-		case 30011:
+		case HelperObject.TRAP_BOMB:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=9";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Bomb";
 			}
 			break;
-		case 30012:
+		case HelperObject.TRAP_SPRING:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=10";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Spring_Trap";
 			}
 			break;
-		case 30013:
+		case HelperObject.TRAP_GIANT_BOMB:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=13";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Giant_Bomb";
 			}
 			break;
-		case 30014:
+		case HelperObject.TRAP_AIR_BOMB:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=14";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Air_Bomb";
 			}
 			break;
-		case 30015:
+		case HelperObject.TRAP_AIR_MINE:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=12";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Seeking_Air_Mine";
 			}
 			break;
-		case 30016:
+		case HelperObject.TRAP_SKELETON:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=53";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Skeleton_Trap";
 			}
 			break;
-		case 30017:
+		case HelperObject.RESOURCE_GOLD_MINE:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=16";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Gold_Mine";
 			}
 			break;
-		case 30018:
+		case HelperObject.RESOURCE_ELIXIR_COLLECTOR:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=18";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Elixir_Collector";
 			}
 			break;
-		case 30019:
+		case HelperObject.RESOURCE_DARK_ELIXIR_DRILL:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=20";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Dark_Elixir_Drill";
 			}
 			break;
-		case 30020:
+		case HelperObject.RESOURCE_GOLD_STORAGE:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=17";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Gold_Storage";
 			}
 			break;
-		case 30021:
+		case HelperObject.RESOURCE_ELIXIR_STORAGE:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=19";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Elixir_Storage";
 			}
 			break;
-		case 30022:
+		case HelperObject.RESOURCE_DARK_ELIXIR_STORAGE:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=21";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Dark_Elixir_Storage";
 			}
 			break;
-		case 30023:
+		case HelperObject.ARMY_ARMY_CAMP:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=23";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Army_Camp";
 			}
 			break;
-		case 30024:
+		case HelperObject.ARMY_BARRACKS:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=24";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Barracks";
 			}
 			break;
-		case 30025:
+		case HelperObject.ARMY_DARK_BARRACKS:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=25";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Dark_Barracks";
 			}
 			break;
-		case 30026:
+		case HelperObject.ARMY_LABORATORY:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=26";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Laboratory";
 			}
 			break;
-		case 30027:
+		case HelperObject.SPELL_FACTORY:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=27";
 			} else {
@@ -1574,161 +1574,161 @@ public class ServiceViewManager {
 			}
 			break;
 
-		case 20001:
+		case HelperObject.HELPER_TROOP_BARBARIAN:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=30";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Barbarian";
 			}
 			break;
-		case 20002:
+		case HelperObject.HELPER_TROOP_ARCHER:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=31";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Archer";
 			}
 			break;
-		case 20003:
+		case HelperObject.HELPER_TROOP_GIANT:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=33";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Giant";
 			}
 			break;
-		case 20004:
+		case HelperObject.HELPER_TROOP_GOBLIN:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=32";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Goblin";
 			}
 			break;
-		case 20005:
+		case HelperObject.HELPER_TROOP_WALLBREAKER:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=34";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Wall_Breaker";
 			}
 			break;
-		case 20006:
+		case HelperObject.HELPER_TROOP_BALLOON:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=35";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Balloon";
 			}
 			break;
-		case 20007:
+		case HelperObject.HELPER_TROOP_WIZARD:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=36";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Wizard";
 			}
 			break;
-		case 20008:
+		case HelperObject.HELPER_TROOP_HEALER:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=37";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Healer";
 			}
 			break;
-		case 20009:
+		case HelperObject.HELPER_TROOP_DRAGON:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=38";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Dragon";
 			}
 			break;
-		case 20010:
+		case HelperObject.HELPER_TROOP_PEKKA:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=39";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/P.E.K.K.A";
 			}
 			break;
-		case 20011:
+		case HelperObject.HELPER_TROOP_MINION:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=40";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Minion";
 			}
 			break;
-		case 20012:
+		case HelperObject.HELPER_TROOP_HOGRIDER:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=41";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Hog_Rider";
 			}
 			break;
-		case 20013:
+		case HelperObject.HELPER_TROOP_VALKYRIE:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=42";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Valkyrie";
 			}
 			break;
-		case 20014:
+		case HelperObject.HELPER_TROOP_GOLEM:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=43";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Golem";
 			}
 			break;
-		case 20015:
+		case HelperObject.HELPER_TROOP_WITCH:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=44";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Witch";
 			}
 			break;
-		case 20016:
+		case HelperObject.HELPER_TROOP_LAVA:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=52";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Lava_Hound";
 			}
 			break;
-		case 20017:
+		case HelperObject.HELPER_HERO_BARBARIAN_KING:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=45";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Barbarian_King";
 			}
 			break;
-		case 20018:
+		case HelperObject.HELPER_HERO_ARCHER_QUEEN:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=46";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Archer_Queen";
 			}
 			break;
-		case 20019:
+		case HelperObject.HELPER_SPELL_LIGHTNING:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=47";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Lightning_Spell";
 			}
 			break;
-		case 20020:
+		case HelperObject.HELPER_SPELL_HEALING:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=48";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Healing_Spell";
 			}
 			break;
-		case 20021:
+		case HelperObject.HELPER_SPELL_RAGE:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=49";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Rage_Spell";
 			}
 			break;
-		case 20022:
+		case HelperObject.HELPER_SPELL_JUMP:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=50";
 			} else {
 				url = "http://clashofclans.wikia.com/wiki/Jump_Spell";
 			}
 			break;
-		case 20023:
+		case HelperObject.HELPER_SPELL_FREEZE:
 			if (mCountry == 1) {
 				url = "http://www.inven.co.kr/board/powerbbs.php?come_idx=4003&l=51";
 			} else {
@@ -1812,22 +1812,16 @@ public class ServiceViewManager {
 
 	// create service list
 	private void createServiceList() {
-		// The true/false argument and the padding constants are passed through unchanged to
-		// HelperObject. The entries with false and DEFAULTPADDING (9999, 10009, 30000) are section
-		// titles.
+		// The entries with false and HELPER_TYPE_NONE (9999, 10009, 30000) are section titles.
 		mServiceLists = new ArrayList<HelperObject>();
 
 		HelperObject object;
-		final int DEFAULTPADDING = 1000;
-		final int SMALLPADDING = 1001;
-		final int VISIBLEIDLE = 1003;
-		final int NONVISIBLEIDLE = 1002;
 
 		// function
 		object = new HelperObject(
-				9999,
+				HelperObject.HELPER_TITLE_FUNCTION,
 				mContext.getResources().getString(R.string.menu_title_function),
-				false, DEFAULTPADDING);
+				false, HelperObject.HELPER_TYPE_NONE);
 		mServiceLists.add(object);
 
 		// screen on
@@ -1836,376 +1830,376 @@ public class ServiceViewManager {
 		// keep active
 		boolean keep = mApp.getSharedPref().getPrefs("Keep", true);
 		object = new HelperObject(
-				10001,
+				HelperObject.HELPER_FUNCTION_KEEP_ACTIVE,
 				mContext.getResources().getString(R.string.menu_keep_active),
-				keep, SMALLPADDING);
+				keep, HelperObject.HELPER_TYPE_BOOLEAN);
 		mServiceLists.add(object);
 		// The Keep and Call defaults of true apply only until a value is stored.
 		mFunctionManager.enableKeep(keep);
 
 		// call active
 		boolean call = mApp.getSharedPref().getPrefs("Call", true);
-		object = new HelperObject(10002, mContext.getResources()
+		object = new HelperObject(HelperObject.HELPER_FUNCTION_INCOMING_CALL, mContext.getResources()
 				.getString(R.string.menu_call), call,
-				SMALLPADDING);
+				HelperObject.HELPER_TYPE_BOOLEAN);
 		mServiceLists.add(object);
 		mFunctionManager.enableCall(call);
 
 		// screen filter
 		object = new HelperObject(
-				10004,
+				HelperObject.HELPER_FUNCTION_SCREEN_FILTER,
 				mContext.getResources().getString(R.string.menu_screen_filter),
-				true, VISIBLEIDLE);
+				true, HelperObject.HELPER_TYPE_CLICK);
 		mServiceLists.add(object);
 
 		// set screen filter
 		object = new HelperObject(
-				10005,
+				HelperObject.HELPER_FUNCTION_SCREEN_FILTER_SET,
 				mContext.getResources()
 						.getString(R.string.menu_set_screen_filter), true,
-				VISIBLEIDLE);
+				HelperObject.HELPER_TYPE_CLICK);
 		mServiceLists.add(object);
 
 		// timer
-		object = new HelperObject(10007, mContext
-				.getResources().getString(R.string.menu_timer), true, VISIBLEIDLE);
+		object = new HelperObject(HelperObject.HELPER_FUNCTION_TIMER, mContext
+				.getResources().getString(R.string.menu_timer), true, HelperObject.HELPER_TYPE_CLICK);
 		mServiceLists.add(object);
 
 		// browser
 		object = new HelperObject(
-				10006,
+				HelperObject.HELPER_FUNCTION_WEB,
 				"Browser",
-				true, VISIBLEIDLE);
+				true, HelperObject.HELPER_TYPE_CLICK);
 		mServiceLists.add(object);
 		
 		// setting
 		object = new HelperObject(
-				11000,
+				HelperObject.HELPER_FUNCTION_SETTING,
 				mContext.getResources().getString(R.string.menu_title_setting),
-				true, VISIBLEIDLE);
+				true, HelperObject.HELPER_TYPE_CLICK);
 		mServiceLists.add(object);
 
 		// troop list
 		object = new HelperObject(
-				10009,
+				HelperObject.HELPER_TITLE_TROOP,
 				mContext.getResources().getString(R.string.menu_title_troop),
-				false, DEFAULTPADDING);
+				false, HelperObject.HELPER_TYPE_NONE);
 		mServiceLists.add(object);
 
 		// barbarian
-		object = new HelperObject(20001, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_BARBARIAN, mContext
 				.getResources().getString(R.string.unit_name_barbarian), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// archer
-		object = new HelperObject(20002, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_ARCHER, mContext
 				.getResources().getString(R.string.unit_name_archer), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// giant
-		object = new HelperObject(20003, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_GIANT, mContext
 				.getResources().getString(R.string.unit_name_giant), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// goblin
-		object = new HelperObject(20004, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_GOBLIN, mContext
 				.getResources().getString(R.string.unit_name_goblin), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// wall breaker
-		object = new HelperObject(20005, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_WALLBREAKER, mContext
 				.getResources().getString(R.string.unit_name_wall_breaker),
-				true, NONVISIBLEIDLE);
+				true, HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// balloon
-		object = new HelperObject(20006, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_BALLOON, mContext
 				.getResources().getString(R.string.unit_name_balloon), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// wizard
-		object = new HelperObject(20007, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_WIZARD, mContext
 				.getResources().getString(R.string.unit_name_wizard), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// healer
-		object = new HelperObject(20008, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_HEALER, mContext
 				.getResources().getString(R.string.unit_name_healer), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// dragon
-		object = new HelperObject(20009, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_DRAGON, mContext
 				.getResources().getString(R.string.unit_name_dragon), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// p.e.k.k.a.
-		object = new HelperObject(20010, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_PEKKA, mContext
 				.getResources().getString(R.string.unit_name_pekka), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// minion
-		object = new HelperObject(20011, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_MINION, mContext
 				.getResources().getString(R.string.unit_name_minion), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// hog rider
-		object = new HelperObject(20012, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_HOGRIDER, mContext
 				.getResources().getString(R.string.unit_name_hog_rider), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// valkyrie
-		object = new HelperObject(20013, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_VALKYRIE, mContext
 				.getResources().getString(R.string.unit_name_valkyrie), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// golem
-		object = new HelperObject(20014, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_GOLEM, mContext
 				.getResources().getString(R.string.unit_name_golem), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// witch
-		object = new HelperObject(20015, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_WITCH, mContext
 				.getResources().getString(R.string.unit_name_witch), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// lava hound
-		object = new HelperObject(20016, mContext
+		object = new HelperObject(HelperObject.HELPER_TROOP_LAVA, mContext
 				.getResources().getString(R.string.unit_name_lava_hound), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// barbarian king
-		object = new HelperObject(20017,
+		object = new HelperObject(HelperObject.HELPER_HERO_BARBARIAN_KING,
 				mContext.getResources().getString(
 						R.string.hero_name_barbarian_king), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// archer queen
-		object = new HelperObject(20018, mContext
+		object = new HelperObject(HelperObject.HELPER_HERO_ARCHER_QUEEN, mContext
 				.getResources().getString(R.string.hero_name_archer_queen),
-				true, NONVISIBLEIDLE);
+				true, HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// lightning spell
-		object = new HelperObject(20019,
+		object = new HelperObject(HelperObject.HELPER_SPELL_LIGHTNING,
 				mContext.getResources().getString(R.string.spell_name_lightning),
-				true, NONVISIBLEIDLE);
+				true, HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// healing spell
-		object = new HelperObject(20020,
+		object = new HelperObject(HelperObject.HELPER_SPELL_HEALING,
 				mContext.getResources().getString(R.string.spell_name_healing),
-				true, NONVISIBLEIDLE);
+				true, HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// rage spell
-		object = new HelperObject(20021, mContext
+		object = new HelperObject(HelperObject.HELPER_SPELL_RAGE, mContext
 				.getResources().getString(R.string.spell_name_rage), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// jump spell
-		object = new HelperObject(20022, mContext
+		object = new HelperObject(HelperObject.HELPER_SPELL_JUMP, mContext
 				.getResources().getString(R.string.spell_name_jump), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// freeze spell
-		object = new HelperObject(20023, mContext
+		object = new HelperObject(HelperObject.HELPER_SPELL_FREEZE, mContext
 				.getResources().getString(R.string.spell_name_freeze), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// building list
 		object = new HelperObject(
-				30000,
+				HelperObject.HELPER_TITLE_BUILDING,
 				mContext.getResources()
 						.getString(R.string.menu_title_building), false,
-				DEFAULTPADDING);
+				HelperObject.HELPER_TYPE_NONE);
 		mServiceLists.add(object);
 
 		// cannon
-		object = new HelperObject(30001, mContext
+		object = new HelperObject(HelperObject.DEFENSE_CANNON, mContext
 				.getResources().getString(R.string.defense_cannon), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// archer tower
-		object = new HelperObject(30002,
+		object = new HelperObject(HelperObject.DEFENSE_ARCHER_TOWER,
 				mContext.getResources()
 						.getString(R.string.defense_archer_tower), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// mortar
-		object = new HelperObject(30003, mContext
+		object = new HelperObject(HelperObject.DEFENSE_MORTAR, mContext
 				.getResources().getString(R.string.defense_mortar), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// air defense
-		object = new HelperObject(30004, mContext
+		object = new HelperObject(HelperObject.DEFENSE_AIR_DEFENSE, mContext
 				.getResources().getString(R.string.defense_air_defense), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// wizard tower
 		object = new HelperObject(
-				30005,
+				HelperObject.DEFENSE_WIZARD_TOWER,
 				mContext.getResources()
 						.getString(R.string.defense_wizard_tower), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// air sweeper
-		object = new HelperObject(30006, mContext
+		object = new HelperObject(HelperObject.DEFENSE_AIR_SWEEPER, mContext
 				.getResources().getString(R.string.defense_air_sweeper), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// hidden tesla
-		object = new HelperObject(30007, mContext
+		object = new HelperObject(HelperObject.DEFENSE_HIDDEN_TESLA, mContext
 				.getResources().getString(R.string.defense_hidden_tesla), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// x-bow
-		object = new HelperObject(30008, mContext
+		object = new HelperObject(HelperObject.DEFENSE_X_BOW, mContext
 				.getResources().getString(R.string.defense_x_bow), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// inferno tower
 		object = new HelperObject(
-				30009,
+				HelperObject.DEFENSE_INFERNO_TOWER,
 				mContext.getResources()
 						.getString(R.string.defense_inferno_tower), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// walls
-		object = new HelperObject(30010, mContext
+		object = new HelperObject(HelperObject.DEFENSE_WALLS, mContext
 				.getResources().getString(R.string.defense_walls), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// bomb
-		object = new HelperObject(30011, mContext
+		object = new HelperObject(HelperObject.TRAP_BOMB, mContext
 				.getResources().getString(R.string.trap_bomb), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// spring trap
-		object = new HelperObject(30012, mContext
+		object = new HelperObject(HelperObject.TRAP_SPRING, mContext
 				.getResources().getString(R.string.trap_spring), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// giant bomb
-		object = new HelperObject(30013, mContext
+		object = new HelperObject(HelperObject.TRAP_GIANT_BOMB, mContext
 				.getResources().getString(R.string.trap_giant_bomb), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// air bomb
-		object = new HelperObject(30014, mContext
+		object = new HelperObject(HelperObject.TRAP_AIR_BOMB, mContext
 				.getResources().getString(R.string.trap_air_bomb), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// air mine
-		object = new HelperObject(30015, mContext
+		object = new HelperObject(HelperObject.TRAP_AIR_MINE, mContext
 				.getResources().getString(R.string.trap_air_mine), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// skeleton trap
-		object = new HelperObject(30016, mContext
+		object = new HelperObject(HelperObject.TRAP_SKELETON, mContext
 				.getResources().getString(R.string.trap_skeleton), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// gold mine
-		object = new HelperObject(30017, mContext
+		object = new HelperObject(HelperObject.RESOURCE_GOLD_MINE, mContext
 				.getResources().getString(R.string.gold_mine), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// elixir collector
-		object = new HelperObject(30018, mContext
+		object = new HelperObject(HelperObject.RESOURCE_ELIXIR_COLLECTOR, mContext
 				.getResources().getString(R.string.elixir_collector), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// dark elixir drill
 		object = new HelperObject(
-				30019,
+				HelperObject.RESOURCE_DARK_ELIXIR_DRILL,
 				mContext.getResources()
 						.getString(R.string.dark_elixir_drill), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// gold storage
-		object = new HelperObject(30020, mContext
+		object = new HelperObject(HelperObject.RESOURCE_GOLD_STORAGE, mContext
 				.getResources().getString(R.string.gold_storage), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// elixir storage
-		object = new HelperObject(30021, mContext
+		object = new HelperObject(HelperObject.RESOURCE_ELIXIR_STORAGE, mContext
 				.getResources().getString(R.string.elixir_storage), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// dark elixir storage
-		object = new HelperObject(30022,
+		object = new HelperObject(HelperObject.RESOURCE_DARK_ELIXIR_STORAGE,
 				mContext.getResources().getString(
-						R.string.dark_elixir_storage), true, NONVISIBLEIDLE);
+						R.string.dark_elixir_storage), true, HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// army camp
-		object = new HelperObject(30023, mContext
+		object = new HelperObject(HelperObject.ARMY_ARMY_CAMP, mContext
 				.getResources().getString(R.string.army_camp), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// barracks
-		object = new HelperObject(30024, mContext
+		object = new HelperObject(HelperObject.ARMY_BARRACKS, mContext
 				.getResources().getString(R.string.barracks), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// dark barracks
-		object = new HelperObject(30025, mContext
+		object = new HelperObject(HelperObject.ARMY_DARK_BARRACKS, mContext
 				.getResources().getString(R.string.dark_barracks), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// laboratory
-		object = new HelperObject(30026, mContext
+		object = new HelperObject(HelperObject.ARMY_LABORATORY, mContext
 				.getResources().getString(R.string.laboratory), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 
 		// spell factory
-		object = new HelperObject(30027, mContext
+		object = new HelperObject(HelperObject.SPELL_FACTORY, mContext
 				.getResources().getString(R.string.spell_factory), true,
-				NONVISIBLEIDLE);
+				HelperObject.HELPER_TYPE_LINK);
 		mServiceLists.add(object);
 	}
 
@@ -2216,7 +2210,8 @@ public class ServiceViewManager {
 			HelperObject taskItem = iterator.next();
 
 			// check not keep active
-			if (taskItem.getId() != 10000 && taskItem.getId() != 10001) {
+			if (taskItem.getId() != HelperObject.HELPER_FUNCTION_SCREEN_ON
+					&& taskItem.getId() != HelperObject.HELPER_FUNCTION_KEEP_ACTIVE) {
 				// clear task
 				iterator.remove();
 
