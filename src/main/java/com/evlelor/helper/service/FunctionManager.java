@@ -34,7 +34,7 @@ public class FunctionManager {
 		
 		// Refresh period in seconds, read from "SettingRefreshTime" with a default of 280. The
 		// timer ticks every second.
-		mRefreshTime = App.getInstance().getSharedPref().getPrefs("SettingRefreshTime", 280);
+		mRefreshTime = App.getInstance().getSharedPref().getPrefs(App.PREF_FUNCTION_SETTING_REFRESH_TIME, 280);
 		mKeepTimer = new CountDownTimer(mRefreshTime * 1000, 1000) {
 
 			@Override
@@ -116,7 +116,7 @@ public class FunctionManager {
 		// The old timer is cancelled before it is replaced, so two countdowns never run at once.
 		// The new one starts only if "Keep" is true, which is the default.
 		mKeepTimer.cancel();
-		mRefreshTime = App.getInstance().getSharedPref().getPrefs("SettingRefreshTime", 280);
+		mRefreshTime = App.getInstance().getSharedPref().getPrefs(App.PREF_FUNCTION_SETTING_REFRESH_TIME, 280);
 		mKeepTimer = new CountDownTimer(mRefreshTime * 1000, 1000) {
 
 			@Override
@@ -131,7 +131,7 @@ public class FunctionManager {
 				mKeepTimer.start();
 			}
 		};
-		boolean keepActive = App.getInstance().getSharedPref().getPrefs("Keep", true);
+		boolean keepActive = App.getInstance().getSharedPref().getPrefs(App.PREF_FUNCTION_KEEP, true);
 		enableKeep(keepActive);
 	}
 	

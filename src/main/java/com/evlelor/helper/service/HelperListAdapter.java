@@ -151,7 +151,7 @@ public class HelperListAdapter extends ArrayAdapter<HelperObject> {
 						mViewManager.getFunctionManager().enableCall(b);
 						object.setEnable(b);
 						mApp.getSharedPref().setPrefs(
-								"Call",
+								App.PREF_FUNCTION_CALL,
 								b);
 						break;
 					case HelperObject.HELPER_FUNCTION_KEEP_ACTIVE:
@@ -163,7 +163,7 @@ public class HelperListAdapter extends ArrayAdapter<HelperObject> {
 						mViewManager.getFunctionManager().enableKeep(b);
 						object.setEnable(b);
 						mApp.getSharedPref().setPrefs(
-								"Keep",
+								App.PREF_FUNCTION_KEEP,
 								b);
 						// Turning keep-active off clears the tap button's text.
 						if (!b) {
@@ -179,7 +179,7 @@ public class HelperListAdapter extends ArrayAdapter<HelperObject> {
 						mViewManager.enableScreenOn(b);
 						object.setEnable(b);
 						mApp.getSharedPref().setPrefs(
-								"ScreenOn",
+								App.PREF_FUNCTION_SCREEN_ON,
 								b);
 						break;
 					}

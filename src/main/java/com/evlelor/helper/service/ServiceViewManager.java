@@ -330,7 +330,7 @@ public class ServiceViewManager {
 				} catch (NumberFormatException e) {
 					// An empty or non-numeric field keeps the saved refresh time.
 					refreshTime = App.getInstance().getSharedPref()
-							.getPrefs("SettingRefreshTime", 280);
+							.getPrefs(App.PREF_FUNCTION_SETTING_REFRESH_TIME, 280);
 				}
 				
 				// The stored value is clamped to 40–280. For example 10 becomes 40 and 500 becomes
@@ -344,12 +344,12 @@ public class ServiceViewManager {
 				
 				App.getInstance()
 					.getSharedPref()
-					.setPrefs("SettingKeep", mCbSettingKeep.isChecked());
+					.setPrefs(App.PREF_FUNCTION_SETTING_KEEP, mCbSettingKeep.isChecked());
 				
 				// save refresh time
 				App.getInstance()
 					.getSharedPref()
-					.setPrefs("SettingRefreshTime", refreshTime);
+					.setPrefs(App.PREF_FUNCTION_SETTING_REFRESH_TIME, refreshTime);
 
 				// change refresh time
 				mFunctionManager.changeRefreshTime();
@@ -357,7 +357,7 @@ public class ServiceViewManager {
 				// save address
 				App.getInstance()
 						.getSharedPref()
-						.setPrefs("SettingAddress",
+						.setPrefs(App.PREF_FUNCTION_SETTING_ADDRESS,
 								mEtBrowserAddress.getText().toString());
 				mRootContainer.removeAllViews();
 				mViewContainer.setVisibility(View.GONE);
@@ -402,16 +402,16 @@ public class ServiceViewManager {
 		// An empty stored address is replaced with the default, so the start page and the settings
 		// field both show it.
 		if (App.getInstance().getSharedPref()
-				.getPrefs("SettingAddress", "").equals("")) {
+				.getPrefs(App.PREF_FUNCTION_SETTING_ADDRESS, "").equals("")) {
 			App.getInstance()
 					.getSharedPref()
-					.setPrefs("SettingAddress", defaultAddress);
+					.setPrefs(App.PREF_FUNCTION_SETTING_ADDRESS, defaultAddress);
 		}
 
 		String startAddress = App
 				.getInstance()
 				.getSharedPref()
-				.getPrefs("SettingAddress", defaultAddress);
+				.getPrefs(App.PREF_FUNCTION_SETTING_ADDRESS, defaultAddress);
 
 		mBrowserWebView.loadUrl(startAddress);
 		mBrowserWebView.setWebViewClient(new WebBrowserClient());
@@ -728,19 +728,19 @@ public class ServiceViewManager {
 
 		mCbSettingKeep.setChecked(App.getInstance()
 				.getSharedPref()
-				.getPrefs("SettingKeep", false));
+				.getPrefs(App.PREF_FUNCTION_SETTING_KEEP, false));
 		
 		// The default 280 equals the upper bound of the clamp applied on save.
 		mEtRefreshTime.setText(
 				"" + App.getInstance()
 				.getSharedPref()
-				.getPrefs("SettingRefreshTime", 280));
+				.getPrefs(App.PREF_FUNCTION_SETTING_REFRESH_TIME, 280));
 		
 		// set address
 		mEtBrowserAddress.setText(
 				App.getInstance()
 						.getSharedPref()
-						.getPrefs("SettingAddress", ""));
+						.getPrefs(App.PREF_FUNCTION_SETTING_ADDRESS, ""));
 
 		setTouchBlock(CONTAINERSTATE);
 
@@ -751,18 +751,18 @@ public class ServiceViewManager {
 
 		// Wheel indices equal the values, because every adapter starts at 0.
 		mWheelHour.setCurrentItem(mApp.getSharedPref().getPrefs(
-				"TimerTimeHour", 0));
+				App.PREF_FUNCTION_TIMER_TIME_HOUR, 0));
 		mWheelMinute.setCurrentItem(mApp.getSharedPref().getPrefs(
-				"TimerTimeMinute", 0));
+				App.PREF_FUNCTION_TIMER_TIME_MINUTE, 0));
 		mWheelSecond.setCurrentItem(mApp.getSharedPref().getPrefs(
-				"TimerTimeSecond", 0));
+				App.PREF_FUNCTION_TIMER_TIME_SECOND, 0));
 
 		mCbOptionSound.setChecked(mApp.getSharedPref().getPrefs(
-				"TimerOptionSound", false));
+				App.PREF_FUNCTION_TIMER_OPTION_SOUND, false));
 		mCbOptionVibrate.setChecked(mApp.getSharedPref().getPrefs(
-				"TimerOptionVibrate", true));
+				App.PREF_FUNCTION_TIMER_OPTION_VIBRATE, true));
 		mCbOptionScreen.setChecked(mApp.getSharedPref().getPrefs(
-				"TimerOptionScreen", false));
+				App.PREF_FUNCTION_TIMER_OPTION_SCREEN, false));
 
 		mRootContainer.removeAllViews();
 		mRootContainer.addView(mViewTimer);
@@ -801,19 +801,19 @@ public class ServiceViewManager {
 		mCbOptionSound = (CheckBox) mViewTimer
 				.findViewById(R.id.cb_option_sound);
 		mCbOptionSound.setChecked(mApp.getSharedPref().getPrefs(
-				"TimerOptionSound", false));
+				App.PREF_FUNCTION_TIMER_OPTION_SOUND, false));
 
 		// vibrate
 		mCbOptionVibrate = (CheckBox) mViewTimer
 				.findViewById(R.id.cb_option_vibrate);
 		mCbOptionVibrate.setChecked(mApp.getSharedPref().getPrefs(
-				"TimerOptionVibrate", false));
+				App.PREF_FUNCTION_TIMER_OPTION_VIBRATE, false));
 
 		// screen
 		mCbOptionScreen = (CheckBox) mViewTimer
 				.findViewById(R.id.cb_option_screen);
 		mCbOptionScreen.setChecked(mApp.getSharedPref().getPrefs(
-				"TimerOptionScreen", false));
+				App.PREF_FUNCTION_TIMER_OPTION_SCREEN, false));
 
 		// start
 		mBtnTimerStart = (Button) mViewTimer.findViewById(R.id.btn_timer_start);
@@ -836,23 +836,23 @@ public class ServiceViewManager {
 
 					// The choices are stored before the timer starts, so timer() reopens with the
 					// last duration and options used.
-					mApp.getSharedPref().setPrefs("TimerTimeHour",
+					mApp.getSharedPref().setPrefs(App.PREF_FUNCTION_TIMER_TIME_HOUR,
 							mWheelHour.getCurrentItem());
 					mApp.getSharedPref()
-							.setPrefs("TimerTimeMinute",
+							.setPrefs(App.PREF_FUNCTION_TIMER_TIME_MINUTE,
 									mWheelMinute.getCurrentItem());
 					mApp.getSharedPref()
-							.setPrefs("TimerTimeSecond",
+							.setPrefs(App.PREF_FUNCTION_TIMER_TIME_SECOND,
 									mWheelSecond.getCurrentItem());
 
 					mApp.getSharedPref().setPrefs(
-							"TimerOptionSound",
+							App.PREF_FUNCTION_TIMER_OPTION_SOUND,
 							mCbOptionSound.isChecked());
 					mApp.getSharedPref().setPrefs(
-							"TimerOptionVibrate",
+							App.PREF_FUNCTION_TIMER_OPTION_VIBRATE,
 							mCbOptionVibrate.isChecked());
 					mApp.getSharedPref().setPrefs(
-							"TimerOptionScreen",
+							App.PREF_FUNCTION_TIMER_OPTION_SCREEN,
 							mCbOptionScreen.isChecked());
 
 					mTimer = new CountDownTimer(time * 1000, 1000) {
@@ -910,9 +910,9 @@ public class ServiceViewManager {
 		mBtnScreenFilterSave.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mApp.getSharedPref().setPrefs("FilterAlpha",
+				mApp.getSharedPref().setPrefs(App.PREF_FUNCTION_FILTER_ALPHA,
 						mScreenGuardAlphaSeekbar.getProgress());
-				mApp.getSharedPref().setPrefs("FilterBlock",
+				mApp.getSharedPref().setPrefs(App.PREF_FUNCTION_FILTER_BLOCK_TOUCH,
 						mCbScreenFilterBlockTouch.isChecked());
 
 				mRootContainer.removeAllViews();
@@ -1162,7 +1162,7 @@ public class ServiceViewManager {
 
 		// set alpha value
 		int progress = mApp.getSharedPref().getPrefs(
-				"FilterAlpha", 50);
+				App.PREF_FUNCTION_FILTER_ALPHA, 50);
 		// Maps seekbar progress to filter alpha: 0 gives 0.5, 50 gives 0.75, 100 gives 1.0. The
 		// filter is therefore never more than half transparent.
 		float alpha = 0.5f + (progress / 200f);
@@ -1170,7 +1170,7 @@ public class ServiceViewManager {
 
 		// set block state
 		boolean touchBlock = mApp.getSharedPref().getPrefs(
-				"FilterBlock", true);
+				App.PREF_FUNCTION_FILTER_BLOCK_TOUCH, true);
 		// Setup mode always blocks touches so its seekbar and buttons can be used. Normal mode
 		// blocks only when FilterBlock is set.
 		if (touchBlock || setMode) {
@@ -1322,7 +1322,7 @@ public class ServiceViewManager {
 										.getInstance()
 										.getSharedPref()
 										.getPrefs(
-												"SettingKeep",
+												App.PREF_FUNCTION_SETTING_KEEP,
 												false);
 
 								// With SettingKeep on, the game is relaunched on every check once
@@ -1828,7 +1828,7 @@ public class ServiceViewManager {
 		enableScreenOn(true);
 
 		// keep active
-		boolean keep = mApp.getSharedPref().getPrefs("Keep", true);
+		boolean keep = mApp.getSharedPref().getPrefs(App.PREF_FUNCTION_KEEP, true);
 		object = new HelperObject(
 				HelperObject.HELPER_FUNCTION_KEEP_ACTIVE,
 				mContext.getResources().getString(R.string.menu_keep_active),
@@ -1838,7 +1838,7 @@ public class ServiceViewManager {
 		mFunctionManager.enableKeep(keep);
 
 		// call active
-		boolean call = mApp.getSharedPref().getPrefs("Call", true);
+		boolean call = mApp.getSharedPref().getPrefs(App.PREF_FUNCTION_CALL, true);
 		object = new HelperObject(HelperObject.HELPER_FUNCTION_INCOMING_CALL, mContext.getResources()
 				.getString(R.string.menu_call), call,
 				HelperObject.HELPER_TYPE_BOOLEAN);
