@@ -14,7 +14,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class MainActivity extends Activity
 {
-    private static final String GAME_PACKAGE_NAME = "com.supercell.clashofclans";
+    public static final String GAME_PACKAGE_NAME = "com.supercell.clashofclans";
 
     private App mApp;
 

@@ -54,8 +54,7 @@ public class VersionChecker
 		protected String doInBackground(Void... params) {
 			try
 			{
-				Document doc = null;
-				doc = Jsoup.connect("https://play.google.com/store/apps/details?id=com.evlelor.helper").get();
+				Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id=com.evlelor.helper").get();
 
 				// The last ".content" element with itemprop "softwareVersion" wins. If none
 				// matches, rtn keeps its previous value.

@@ -41,6 +41,7 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
 import com.evlelor.helper.App;
+import com.evlelor.helper.MainActivity;
 import com.evlelor.helper.R;
 import com.evlelor.helper.wheel.WheelView;
 import com.evlelor.helper.wheel.adapters.NumericWheelAdapter;
@@ -570,7 +571,7 @@ public class ServiceViewManager {
 	 * s.
 	 */
 	public void setVisible(boolean mode) {
-		if (mode == true) {
+		if (mode) {
 			if (mLayoutTap.getVisibility() != View.VISIBLE) {
 				mLayoutTap.setVisibility(View.VISIBLE);
 			}
@@ -1073,7 +1074,7 @@ public class ServiceViewManager {
 					public void run() {
 						PackageManager manager = mContext.getPackageManager();
 						Intent i = manager
-								.getLaunchIntentForPackage("com.supercell.clashofclans");
+								.getLaunchIntentForPackage(MainActivity.GAME_PACKAGE_NAME);
 
 						if (i != null && mIsRunning) {
 							mContext.startActivity(i);
@@ -1333,7 +1334,7 @@ public class ServiceViewManager {
 									Intent intent = mContext
 											.getPackageManager()
 											.getLaunchIntentForPackage(
-													"com.supercell.clashofclans");
+													MainActivity.GAME_PACKAGE_NAME);
 									if (intent != null) {
 										mContext.startActivity(intent);
 									}
@@ -1802,7 +1803,7 @@ public class ServiceViewManager {
 			}
 		}
 
-		if (packagename.equals("com.supercell.clashofclans")
+		if (packagename.equals(MainActivity.GAME_PACKAGE_NAME)
 				|| packagename.equals(mContext.getPackageName())) {
 			ret = true;
 		}
@@ -2249,8 +2250,6 @@ public class ServiceViewManager {
 	 */
 	public int getCountry() {
 		Locale systemLocale = mContext.getResources().getConfiguration().locale;
-		String strCountry = systemLocale.getDisplayCountry();
-		String strContryCode = systemLocale.getCountry();
 		String strLanguage = systemLocale.getLanguage();
 		
 		if (strLanguage.equals("ko"))
