@@ -1813,7 +1813,7 @@ public class ServiceViewManager {
 
 	// create service list
 	private void createServiceList() {
-		// The entries with false and HELPER_TYPE_NONE (9999, 10009, 30000) are section titles.
+		// The entries with false and HELPER_TYPE_NONE (the HELPER_TITLE_* ids) are section titles.
 		mServiceLists = new ArrayList<HelperObject>();
 
 		HelperObject object;
